@@ -1,0 +1,42 @@
+package org.eclipse.semantic.matcher.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.stp.sca.Composite;
+import org.fensara.semanticTrader.semanticTrader.SemanticTrader;
+import org.fensara.semanticTrader.util.CompInfo;
+import org.fensara.semanticTrader.util.CompKind;
+
+/**
+ * A service-part version of the Trader (Matching). 
+ */
+class ServiceSemanticTrader extends SemanticTrader {
+
+	/**
+	 * Returns only the registered composites whose services fully match; null when none match, and
+	 * the unfiltered list when either input is null.
+	 */
+	public List<CompInfo> findConcreteCompositesServices(Composite com) {
+		List<CompInfo> comps = (List<CompInfo>) findConcreteCompositesOfProvider(CompositeServiceSemanticTraderImpl.PROVIDER.getId(), CompositeServiceSemanticTraderImpl.PROVIDER.getKey());
+		if (comps != null && com != null) {
+			List<CompInfo> matchingComps = new ArrayList<CompInfo>();
+			ServiceMatcher cMatcher = new ServiceMatcher();
+			for (int i = 0, len = comps.size(); i < len; i++) {
+				CompInfo tmpCom = (CompInfo)comps.get(i);
+				Composite tmp = (Composite) tmpCom.getComp();
+				// 5 is the matcher's result for a full match between the service SCA definitions
+				if (cMatcher.match(com, tmp)== 5 ) {
+					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, tmp.getName(), tmpCom.getCompKey(), tmpCom.getProviderId(), tmp));
+				}
+			}
+			// Callers receive null rather than an empty list when nothing matches.
+			if ( matchingComps.size() > 0 )
+				return matchingComps;
+			else return null;
+		}
+		
+		return comps;
+	}
+
+}
