@@ -1,0 +1,13 @@
+/* Stand-in for the SCA 1.0 assembly model (org.eclipse.stp.sca), which no registry serves: only what this project calls. */
+package org.eclipse.stp.sca;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * The root of an SCA document: it holds the top element, a composite.
+ */
+public interface DocumentRoot extends EObject {
+	Composite getComposite();
+
+	void setComposite(Composite composite);
+}

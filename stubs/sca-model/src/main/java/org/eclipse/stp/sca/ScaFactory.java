@@ -1,0 +1,12 @@
+/* Stand-in for the SCA 1.0 assembly model (org.eclipse.stp.sca), which no registry serves: only what this project calls. */
+package org.eclipse.stp.sca;
+
+import org.eclipse.emf.ecore.EFactory;
+
+public interface ScaFactory extends EFactory {
+	ScaFactory eINSTANCE = (ScaFactory) ScaPackage.eINSTANCE.getEFactoryInstance();
+
+	DocumentRoot createDocumentRoot();
+
+	Composite createComposite();
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the SCA 1.0 assembly model (org.eclipse.stp.sca), which no registry serves: only what this project calls. */
+package org.eclipse.stp.sca.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.stp.sca.Reference;
+
+public class ReferenceImpl extends ContractImpl implements Reference {
+
+	public ReferenceImpl(EClass eClass) {
+		super(eClass);
+	}
+
+	public String getPromote() {
+		return (String) get("promote");
+	}
+}
