@@ -45,13 +45,7 @@ public class SemanticMatching {
 		// equalsIgnoreCase runs before the null check, so a null advOntologyURI throws here; URI
 		// case is ignored when choosing the shared model.
 		if (advOntologyURI.equalsIgnoreCase(rqtOntologyURI) && (advOntologyURI != null)) {
-			// Verifies if the Ontology has already been loaded
-			if (!models.containsKey(advOntologyURI)) {
-				LoadOwlURI(advOntologyURI);
-				// The model is cached even when reading failed, so a bad URI stays cached as an
-				// empty or partial model.
-				models.put(advOntologyURI, sharedModel);
-			} else sharedModel = (models.get(advOntologyURI));
+			sharedModel = loadModel(advOntologyURI);
 			
 			if (sharedModel == null) System.out.println("sharedModel = null");
 			
@@ -59,10 +53,26 @@ public class SemanticMatching {
 			advConcept = chercherResource(advConceptName, sharedModel.listClasses());
 			rqtConcept = chercherResource(rqtConceptName, sharedModel.listClasses());
 		} else {
-			// This branch uses advModel and rqtModel, which nothing shown here ever assigns.
+			// Each concept is searched in its own ontology.
+			advModel = loadModel(advOntologyURI);
+			rqtModel = loadModel(rqtOntologyURI);
 			advConcept = chercherResource(advConceptName, advModel.listClasses());
 			rqtConcept = chercherResource(rqtConceptName, rqtModel.listClasses());
 		}	
+	}
+
+	/**
+	 * Gives the ontology of the URI, loading it the first time it is asked for.
+	 */
+	private static OntModel loadModel(String ontologyURI) {
+		// Verifies if the Ontology has already been loaded
+		if (!models.containsKey(ontologyURI)) {
+			LoadOwlURI(ontologyURI);
+			// The model is cached even when reading failed, so a bad URI stays cached as an
+			// empty or partial model.
+			models.put(ontologyURI, sharedModel);
+		}
+		return models.get(ontologyURI);
 	}
 
 	/**
@@ -246,7 +256,7 @@ public class SemanticMatching {
 		Iterator it = null;
 		// Mirror of subsumes: advConcept must be a subclass of, or an instance of, rqtConcept.
 		if ((advConcept instanceof OntClass) && (rqtConcept instanceof OntClass))
-			it = ((OntClass) advConcept).listSuperClasses();
+			it = ((OntClass) rqtConcept).listSubClasses();
 		else if ((advConcept instanceof Individual) && (rqtConcept instanceof OntClass))
 			it = ((OntClass) rqtConcept).listInstances();
 		if (it != null)

@@ -417,9 +417,9 @@ public class DataBaseRegistry extends Registry {
 						+ xml + "  "
 						+ key + "  "
 						+ provId);
-				// The result is built with the requested compName, not the NAME column, so an
-				// empty search name gives entries with an empty name.
-				compInfoList.add(new CompInfoXML(kind, compName, key, provId, xml));
+				// The result is built with the stored NAME column, so listing all entries keeps their
+				// names.
+				compInfoList.add(new CompInfoXML(kind, rs.getString("NAME"), key, provId, xml));
 		}
 
 		} catch (java.sql.SQLException e) {

@@ -319,8 +319,8 @@ public abstract class Registry implements RegistryInterface {
 			Component component = components.get(i);
 			CompInfoXML componentInfo = new CompInfoXML(
 					CompKind.CONCRETE_COMPONENT, component.getName(),
-					Parser.componentToXML(component),
-					providerId);
+					providerId,
+					Parser.componentToXML(component));
 			String componentKey = saveComp(componentInfo, providerKey);
 			// A failed save adds null or "" in that component's slot, so the result stays aligned
 			// with the component order.

@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.Diagnostician;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.stp.sca.Component;
 import org.eclipse.stp.sca.Composite;
@@ -231,11 +232,17 @@ public final class Parser
     }
 
     /**
-     * Saves the whole resource that contains the component, surrounding composite included.
+     * Saves a copy of the component alone, in a composite of its name, as xmlToComponent reads it.
      */
     public static String componentToXML(Component component)
     {
-        XMLResource r = (XMLResource) component.eResource();
+        Composite composite = ScaFactory.eINSTANCE.createComposite();
+        composite.setName(component.getName());
+        composite.getComponent().add(EcoreUtil.copy(component));
+        DocumentRoot documentRoot = ScaFactory.eINSTANCE.createDocumentRoot();
+        documentRoot.setComposite(composite);
+        XMLResource r = (XMLResource) new ScaResourceFactoryImpl().createResource(component.eResource().getURI());
+        r.getContents().add(documentRoot);
         StringWriter sw = new StringWriter();
 
         try {
