@@ -67,6 +67,7 @@ public class CompositeServiceSemanticTraderImpl implements CompositeServiceMatch
 	 */
 	public CompositeServiceSemanticTraderImpl(List <URI> composites) {
 		// Create the "registry" in the resources folder.
+		new File("resources").mkdirs();
 		if (!new File("resources/registry.properties").exists()) {
 			try {
 				// Copied only when no registry file exists yet, so an existing file is kept; lines

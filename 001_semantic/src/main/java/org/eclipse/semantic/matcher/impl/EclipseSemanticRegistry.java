@@ -1,11 +1,14 @@
 package org.eclipse.semantic.matcher.impl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.fensara.semanticTrader.registry.Registry;
 import org.fensara.semanticTrader.util.CompInfoXML;
 import org.fensara.semanticTrader.util.CompKind;
+import org.fensara.semanticTrader.util.Key;
 import org.fensara.semanticTrader.util.User;
 import org.fensara.semanticTrader.util.UserRole;
 
@@ -60,18 +63,25 @@ class EclipseSemanticRegistry extends Registry {
 
 
 	/**
-	 * Saving with a key already present replaces the earlier entry.
+	 * Each saved entry gets a new key, which is returned.
 	 */
 	public String saveComp(CompInfoXML comp, String userId) {
+		comp.setCompKey( Key.newKey() );
 		registry.get( comp.getKind() ).put( comp.getCompKey(), comp );
 		return comp.getCompKey();
 	}
 	
 	/**
-	 * Only the kind filters results; user name, keyword and key are ignored.
+	 * Keeps the entries of the kind that match the name, key and provider id that are not empty.
 	 */
-	public CompInfoXML[] getComps(CompKind kind, String userName, String userId, String kwrd, String compKey) {
-		return registry.get( kind ).values().toArray( new CompInfoXML[0] );
+	public CompInfoXML[] getComps(CompKind kind, String compName, String compKey, String providerId, String customerKey) {
+		List<CompInfoXML> comps = new ArrayList<CompInfoXML>();
+		for ( CompInfoXML comp : registry.get( kind ).values() )
+			if ( (compName.equals("") || compName.equals( comp.getName() ))
+					&& (compKey.equals("") || compKey.equals( comp.getCompKey() ))
+					&& (providerId.equals("") || providerId.equals( comp.getProviderId() )) )
+				comps.add( comp );
+		return comps.toArray( new CompInfoXML[0] );
 	}
 
 }
