@@ -18,8 +18,9 @@ launch=(java -Dosgi.framework="file:$host/bundles/org.eclipse.osgi-3.19.0.jar" -
 if [ $# -gt 0 ]; then
   exec "${launch[@]}" "$@"
 fi
+# the workbench needs GTK 3, and Xvfb when there is no display
+ldconfig -p | grep -q libgtk-3.so.0 && command -v xvfb-run >/dev/null || { apt-get update -qq && apt-get install -y -qq libgtk-3-0 xvfb; }
 if [ -z "${DISPLAY:-}" ]; then
-  command -v xvfb-run >/dev/null || { apt-get update -qq && apt-get install -y -qq xvfb; }
   exec xvfb-run -a "${launch[@]}" org.eclipse.ui.ide.workbench
 fi
 exec "${launch[@]}" org.eclipse.ui.ide.workbench
