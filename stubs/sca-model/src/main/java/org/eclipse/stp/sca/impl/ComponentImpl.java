@@ -1,8 +1,6 @@
 /* Stand-in for the SCA 1.0 assembly model (org.eclipse.stp.sca), which no registry serves: only what this project calls. */
 package org.eclipse.stp.sca.impl;
 
-import javax.xml.namespace.QName;
-
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.util.FeatureMap;
@@ -26,10 +24,6 @@ public class ComponentImpl extends ScaObjectImpl implements Component {
 		return (Implementation) get("implementation");
 	}
 
-	public FeatureMap getGroup() {
-		return featureMap("group");
-	}
-
 	public EList<ComponentService> getService() {
 		return list("service");
 	}
@@ -48,9 +42,5 @@ public class ComponentImpl extends ScaObjectImpl implements Component {
 
 	public boolean isSetAutowire() {
 		return isSet("autowire");
-	}
-
-	public QName getConstrainingType() {
-		return (QName) get("constrainingType");
 	}
 }

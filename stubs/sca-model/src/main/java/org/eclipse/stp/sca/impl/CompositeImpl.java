@@ -1,11 +1,8 @@
 /* Stand-in for the SCA 1.0 assembly model (org.eclipse.stp.sca), which no registry serves: only what this project calls. */
 package org.eclipse.stp.sca.impl;
 
-import javax.xml.namespace.QName;
-
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.util.FeatureMap;
 import org.eclipse.stp.sca.Component;
 import org.eclipse.stp.sca.Composite;
 import org.eclipse.stp.sca.Property;
@@ -35,10 +32,6 @@ public class CompositeImpl extends ScaObjectImpl implements Composite {
 		return isSet("local");
 	}
 
-	public FeatureMap getGroup() {
-		return featureMap("group");
-	}
-
 	public EList<Service> getService() {
 		return list("service");
 	}
@@ -61,9 +54,5 @@ public class CompositeImpl extends ScaObjectImpl implements Composite {
 
 	public EList<String> getInclude() {
 		return list("include");
-	}
-
-	public QName getConstrainingType() {
-		return (QName) get("constrainingType");
 	}
 }

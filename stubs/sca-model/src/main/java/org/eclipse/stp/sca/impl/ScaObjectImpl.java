@@ -66,4 +66,12 @@ public class ScaObjectImpl extends DynamicEObjectImpl {
 	public FeatureMap getAny() {
 		return featureMap("any");
 	}
+
+	public FeatureMap getGroup() {
+		return featureMap("group");
+	}
+
+	public QName getConstrainingType() {
+		return (QName) get("constrainingType");
+	}
 }
