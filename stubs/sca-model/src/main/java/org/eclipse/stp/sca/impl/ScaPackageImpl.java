@@ -151,12 +151,10 @@ public class ScaPackageImpl extends EPackageImpl implements ScaPackage {
 
 		EClass composite = eClass("Composite", Composite.class, CompositeImpl::new);
 		featureMap(composite, "group", "kind", "group", "name", "group:composite");
-		EAttribute include = attribute(composite, "include", QNAME);
+		EAttribute include = attribute(composite, "include", STRING);
 		include.setUpperBound(-1);
-		include.setDerived(true);
-		include.setTransient(true);
-		include.setVolatile(true);
-		annotate(include, "kind", "element", "namespace", TNS, "group", "#group:composite");
+		annotate(include, "kind", "element", "namespace", TNS);
+		view(include, "#group:composite");
 		element(composite, "service", service, -1, "#group:composite");
 		element(composite, "property", property, -1, "#group:composite");
 		element(composite, "component", component, -1, "#group:composite");
@@ -234,14 +232,19 @@ public class ScaPackageImpl extends EPackageImpl implements ScaPackage {
 		owner.getEStructuralFeatures().add(reference);
 		annotate(reference, "kind", "element", "name", name, "namespace", TNS);
 		if (group != null || owner == documentRoot) {
-			reference.setDerived(true);
-			reference.setTransient(true);
-			reference.setVolatile(true);
-		}
-		if (group != null) {
-			annotate(reference, "group", group);
+			view(reference, group);
 		}
 		return reference;
+	}
+
+	/** Makes the feature a view of its group, or of the document root's mixed content when group is null. */
+	private static void view(EStructuralFeature feature, String group) {
+		feature.setDerived(true);
+		feature.setTransient(true);
+		feature.setVolatile(true);
+		if (group != null) {
+			annotate(feature, "group", group);
+		}
 	}
 
 	private EAttribute featureMap(EClass owner, String name, String... details) {
@@ -255,10 +258,7 @@ public class ScaPackageImpl extends EPackageImpl implements ScaPackage {
 		EAttribute any = featureMap(owner, "any", "kind", "elementWildcard", "wildcards", "##other", "name", ":any",
 				"processing", "lax");
 		if (group != null) {
-			any.setDerived(true);
-			any.setTransient(true);
-			any.setVolatile(true);
-			annotate(any, "group", group);
+			view(any, group);
 		}
 	}
 
