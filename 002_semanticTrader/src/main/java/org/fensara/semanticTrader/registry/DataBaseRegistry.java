@@ -61,8 +61,8 @@ public class DataBaseRegistry extends Registry {
 	 */
 	private boolean executeStatement(String query, String... params){
 
-		// Returns false on any SQLException, so callers cannot tell a failure apart from an update
-		// that matched no rows.
+		// Returns false on any SQLException and on an update that matched no rows, so callers
+		// cannot tell the two apart.
 		PreparedStatement statement = null;
 		try{
 			statement = connection.prepareStatement(query);
@@ -70,7 +70,7 @@ public class DataBaseRegistry extends Registry {
 				// JDBC placeholders are 1-based, so params[0] binds to placeholder 1.
 				statement.setString(i + 1, params[i]);
 			}
-			statement.executeUpdate();
+			if (statement.executeUpdate() == 0) {return false;}
 		}catch (java.sql.SQLException e) {
 			System.err.println("SQL exception: " + e.getMessage());
 			e.printStackTrace();
@@ -102,7 +102,7 @@ public class DataBaseRegistry extends Registry {
 
 	@Override
 	protected final boolean deleteUser(String userId) {
-		String query = "DELETE user WHERE ID=?";
+		String query = "DELETE FROM user WHERE ID=?";
 		return executeStatement(query, userId);
 	}
 
@@ -325,7 +325,7 @@ public class DataBaseRegistry extends Registry {
 		String tableName = tableName(kind);
 		if (tableName.equals("")){return false;}
 
-		String query = "DELETE " + tableName +
+		String query = "DELETE FROM " + tableName +
 				" WHERE COMPONENT_KEY=?" +
 				" AND PROVIDER_ID=?";
 		return executeStatement(query, compKey, getUserId(providerKey));
@@ -375,7 +375,7 @@ public class DataBaseRegistry extends Registry {
 				+ "  CompName = " + compName
 				+ "  CompKey = " + compKey
 				+ "  ProviderId = " + providerId
-				+ "  customerKey = " + customerKey + "---");
+				+ "  customerKey = ****" + "---");
 
 		// Any registered user key may search; the customer role is not checked.
 		if (customerKey.equals("") || !isKeyOfUser(customerKey)){

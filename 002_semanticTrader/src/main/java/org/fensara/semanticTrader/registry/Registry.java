@@ -54,7 +54,7 @@ public abstract class Registry implements RegistryInterface {
 		FileInputStream in = null;
 
 		// The properties file is read from resources/registry.properties under the working
-		// directory; a load failure is only printed.
+		// directory; when it cannot be read there is no registry.
 		try {
 		    in = new FileInputStream(System.getProperty("user.dir")
 		    						+ "/resources/registry.properties");
@@ -63,6 +63,7 @@ public abstract class Registry implements RegistryInterface {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (in != null) {
 				try {
@@ -241,10 +242,11 @@ public abstract class Registry implements RegistryInterface {
 	 * @return the list of providers ids, null if there is none.
 	 */
 	public final String[] getProvidersId(String userKey){
-		// The empty-key branch is overwritten straight away, so the key is never checked.
+		// An empty or unknown key gets a single empty id.
 		String[] providersId = new String[1];
-		if (userKey == null || userKey.equals("")){
+		if (userKey == null || userKey.equals("") || !isKeyOfUser(userKey)){
 			providersId[0] = "";
+			return providersId;
 		}
 		providersId = getUsersId(UserRole.PROVIDER);
 		return providersId;
@@ -258,8 +260,9 @@ public abstract class Registry implements RegistryInterface {
 	 */
 	public final String[] getCustomersId(String userKey){
 		String[] customersId = new String[1];
-		if (userKey == null || userKey.equals("")){
+		if (userKey == null || userKey.equals("") || !isKeyOfUser(userKey)){
 			customersId[0] = "";
+			return customersId;
 		}
 		customersId = getUsersId(UserRole.CUSTOMER);
 		return customersId;

@@ -111,8 +111,7 @@ public final class Parser
 
         try
         {
-            // If the write fails, the exception is only printed and the old file content, if any,
-            // is parsed.
+            // If the write fails, the exception is printed and nothing is parsed.
             fw = new FileWriter(file);
             fw.write(xml);
             fw.flush();
@@ -120,6 +119,7 @@ public final class Parser
         catch (IOException e)
         {
             System.out.println("Execption:" + e);
+            return null;
         }
         finally {
             try {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +88,8 @@ public class TraderTest {
 		Provider provider = provider("provider");
 		assertTrue(trader.getRegistry().isProvider(provider.getId(), key));
 		assertTrue(Arrays.asList(trader.getProvidersId(key)).contains(provider.getId()));
+		assertEquals(Arrays.asList(""), Arrays.asList(trader.getProvidersId("wrong")));
+		assertEquals(Arrays.asList(""), Arrays.asList(trader.getCustomersId("")));
 		assertFalse(trader.deleteUser(id, "wrong"));
 		assertTrue(trader.deleteUser(id, adminKey));
 		assertEquals("", trader.getUserKey(id, adminKey));
@@ -103,7 +107,15 @@ public class TraderTest {
 		assertNull(trader.saveComposite(SHOP, provider));
 		assertEquals(CompKind.ABSTRACT_COMPOSITE, trader.findAbstractCompositeWithKey(abstractKey, customerKey).getKind());
 		assertEquals("OrderShop", trader.findConcreteCompositeWithKey(concreteKey, customerKey).getName());
-		assertEquals(Arrays.asList("OrderRequest"), names(trader.findAbstractCompositesOfProvider(provider.getId(), customerKey)));
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log));
+		try {
+			assertEquals(Arrays.asList("OrderRequest"), names(trader.findAbstractCompositesOfProvider(provider.getId(), customerKey)));
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString().contains(customerKey));
 		assertEquals(Arrays.asList("OrderShop"), names(trader.findConcreteCompositesOfProvider(provider.getId(), customerKey)));
 		assertTrue(trader.findConcreteComposites("unknown key").isEmpty());
 
