@@ -40,9 +40,8 @@ public class SemanticPreferencePage extends PreferencePage implements IWorkbench
 	@Override
 	protected Control createContents(Composite parent) {
 		final String[] selectedProjects = Preferences.getSelectedProjects();
-		// Text such as "[a, b]", matched by substring below, so a project whose name is part of a
-		// selected name, like "core" within "core2", is also hidden.
-		final String prjTxt = Arrays.toString( selectedProjects );
+		// The selected names, matched whole below, so only the selected projects are hidden.
+		final java.util.List<String> prjTxt = Arrays.asList( selectedProjects );
 		final Group group = new Group(parent, SWT.NONE);
 		GridLayout layout = new GridLayout(1, true);
 		group.setLayout(layout);

@@ -35,14 +35,15 @@ public class CompositeServiceSemanticTraderImpl implements CompositeServiceMatch
 	
 	/**
 	 * Collects every ".composite" file in the projects chosen in the preferences; empty names,
-	 * such as the single entry split from an empty preference, are skipped.
+	 * such as the single entry split from an empty preference, and projects that are deleted or
+	 * closed are skipped.
 	 */
 	public static CompositeServiceSemanticTraderImpl createDefault() throws CoreException {
 		final String[] selectedProjects = Preferences.getSelectedProjects();
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		final List <URI> composites = new ArrayList< URI > ();
 		for ( String projectName : selectedProjects ) {
-			if ( projectName.length() > 0 )
+			if ( projectName.length() > 0 && root.getProject(projectName).isAccessible() )
 			  root.getProject(projectName).accept( new IResourceVisitor() {
 				
 				@Override
@@ -70,12 +71,13 @@ public class CompositeServiceSemanticTraderImpl implements CompositeServiceMatch
 		new File("resources").mkdirs();
 		if (!new File("resources/registry.properties").exists()) {
 			try {
-				// Copied only when no registry file exists yet, so an existing file is kept; lines
-				// are written without line breaks.
+				// Copied only when no registry file exists yet, so an existing file is kept.
 				BufferedReader r = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("registry.properties")));
 				PrintStream o = new PrintStream("resources/registry.properties");
 				String line = null;
-				while ((line = r.readLine()) != null) o.print(line);
+				while ((line = r.readLine()) != null) o.println(line);
+				r.close();
+				o.close();
 			} catch (Exception e) {
 				System.err.println("Could not write registry.properties file");
 				e.printStackTrace();
@@ -177,6 +179,8 @@ public class CompositeServiceSemanticTraderImpl implements CompositeServiceMatch
 		String line = null;
 		while ((line = reader.readLine()) != null)
 			output.println(line.replace("REPLACE_BY_MODEL_REFERENCE", modelResource+"#"+refName));
+		reader.close();
+		output.close();
 		return tempFile.toURI();
 	}
 
