@@ -375,7 +375,7 @@ public class DataBaseRegistry extends Registry {
 				+ "  CompName = " + compName
 				+ "  CompKey = " + compKey
 				+ "  ProviderId = " + providerId
-				+ "  customerKey = ****" + "---");
+				+ "  customerKey = ****---");
 
 		// Any registered user key may search; the customer role is not checked.
 		if (customerKey.equals("") || !isKeyOfUser(customerKey)){
