@@ -84,10 +84,10 @@ public class Matcher {
 		{ // Case where no semantic annotation (e.g. case of regression tests)
 			// With no annotation on either side, the names decide; advName must not be null here
 			// or this throws.
-			if (advName.equals(rqtName)) value = 5;
-			else value = 0;
+			if (advName.equals(rqtName)) value = MatchingValues.EQUIVALENT;
+			else value = MatchingValues.FAIL;
 		} else { // if only one element is not semantically annoted then we return 0
-			value = 0;
+			value = MatchingValues.FAIL;
 		}
 
 		System.out.println("===");

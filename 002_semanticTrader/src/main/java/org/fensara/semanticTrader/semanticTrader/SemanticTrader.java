@@ -6,6 +6,7 @@ import java.util.List;
 import org.eclipse.stp.sca.Component;
 import org.eclipse.stp.sca.Composite;
 import org.fensara.semanticTrader.matching.Matcher;
+import org.fensara.semanticTrader.matching.MatchingValues;
 import org.fensara.semanticTrader.trader.Trader;
 import org.fensara.semanticTrader.util.CompInfo;
 import org.fensara.semanticTrader.util.CompKind;
@@ -75,9 +76,9 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 				Composite composite = (Composite) compositeInfo.getComp();
 				int matchvalue = matcher.match(abstractComposite, composite);
 				System.out.println(" ----> value : "+matchvalue);
-				// Only a match value of exactly 5 keeps a candidate; any other value from Matcher
-				// drops it.
-				if (matchvalue == 5) {
+				// Only a match value of exactly EQUIVALENT keeps a candidate; any other value from
+				// Matcher drops it.
+				if (matchvalue == MatchingValues.EQUIVALENT) {
 					// A new CompInfo is built with the kind forced to CONCRETE_COMPOSITE; key and
 					// provider id are copied from the found entry.
 					compList2.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), (Composite) composite));
@@ -132,8 +133,8 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 				Component component = (Component) componentInfo.getComp();
 				int matchvalue = matcher.match(abstractComponent, component);
 				System.out.println(" ----> value : "+matchvalue);
-				// Only a match value of exactly 5 keeps a candidate.
-				if (matchvalue == 5) {
+				// Only a match value of exactly EQUIVALENT keeps a candidate.
+				if (matchvalue == MatchingValues.EQUIVALENT) {
 					compList2.add(new CompInfo(CompKind.CONCRETE_COMPONENT, component.getName(), componentInfo.getCompKey(), componentInfo.getProviderId(), (Component) component));
 				}
 			}

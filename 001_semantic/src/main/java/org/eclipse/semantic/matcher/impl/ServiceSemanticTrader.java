@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.stp.sca.Composite;
+import org.fensara.semanticTrader.matching.MatchingValues;
 import org.fensara.semanticTrader.semanticTrader.SemanticTrader;
 import org.fensara.semanticTrader.util.CompInfo;
 import org.fensara.semanticTrader.util.CompKind;
@@ -25,8 +26,8 @@ class ServiceSemanticTrader extends SemanticTrader {
 			for (int i = 0, len = comps.size(); i < len; i++) {
 				CompInfo tmpCom = (CompInfo)comps.get(i);
 				Composite tmp = (Composite) tmpCom.getComp();
-				// 5 is the matcher's result for a full match between the service SCA definitions
-				if (cMatcher.match(com, tmp)== 5 ) {
+				// EQUIVALENT is the matcher's result for a full match between the service SCA definitions
+				if (cMatcher.match(com, tmp)== MatchingValues.EQUIVALENT ) {
 					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, tmp.getName(), tmpCom.getCompKey(), tmpCom.getProviderId(), tmp));
 				}
 			}
