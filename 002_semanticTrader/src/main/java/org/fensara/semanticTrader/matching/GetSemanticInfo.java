@@ -32,7 +32,7 @@ public class GetSemanticInfo {
 		int i;
 		
 		for (i = 0; i < mapsize; i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) attributes.get(i);
+			FeatureMap.Entry entry = attributes.get(i);
 			
 			EStructuralFeature key = entry.getEStructuralFeature();
 			String value = (String)entry.getValue();

@@ -124,8 +124,6 @@ public class Matcher {
 
 		int degree = 0;
 		int degreeMax;
-		// Overwritten before every use; the initial value is never read.
-		int avgDegree = 6;
 
 		int nbRqtSer;
 
@@ -216,14 +214,13 @@ public class Matcher {
 			if (bestMatch != null) {
 				// Records the last requested element examined, not bestMatch, and the recorded
 				// list is only used for its size.
-				avgDegree = (int)Math.round(degreeMax);
 				listRqt.add(tempRqtSer);
-				finalMatching += avgDegree;
+				finalMatching += degreeMax;
 			}
 		}
 
 		// average for "finalMatching"
-		if (listAdvSer.size() != 0) finalMatching = (int) Math.round(finalMatching) / nbRqtSer;
+		if (listAdvSer.size() != 0) finalMatching = finalMatching / nbRqtSer;
 
 		// The chain maps the average back onto a MatchingValues constant; any value above SUBSUMES
 		// gives EQUIVALENT.

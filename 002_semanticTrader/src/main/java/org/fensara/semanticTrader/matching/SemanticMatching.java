@@ -115,7 +115,7 @@ public class SemanticMatching {
 		// Local names match ignoring case; the first class found wins, and when nothing matches,
 		// the instances of each class are searched recursively.
 		while (it.hasNext() && !trouve) {			
-			onCls = (OntResource) it.next();
+			onCls = it.next();
 			if (onCls != null) {
 				if (onCls.getLocalName() != null && onCls.getLocalName().equalsIgnoreCase(c1)) {
 					trouve = true;
@@ -285,7 +285,7 @@ public class SemanticMatching {
 
 			// The advertised individual's type is looked up by local name in sharedModel only, so
 			// this needs a shared ontology to have been loaded.
-			rqtType = (OntResource) chercherResource(advConcept.getRDFType().getLocalName(), sharedModel.listClasses());
+			rqtType = chercherResource(advConcept.getRDFType().getLocalName(), sharedModel.listClasses());
 			if (rqtType != null)
 				it = ((OntClass) rqtType).listInstances();
 			if (it != null)
@@ -315,7 +315,7 @@ public class SemanticMatching {
 		OntResource onCls = null;
 
 		while (it.hasNext() && !trouve) {
-			onCls = (OntResource) it.next();
+			onCls = it.next();
 
 			if (onCls != null) {
 				if (onCls.getLocalName() != null){

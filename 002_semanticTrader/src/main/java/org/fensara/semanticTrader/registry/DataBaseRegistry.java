@@ -216,7 +216,7 @@ public class DataBaseRegistry extends Registry {
 		if (ids.size() > 0){
 			String[] idsArray = new String[ids.size()];
 			for (int i = 0; i < ids.size(); i++){
-					idsArray[i] = (String)ids.get(i);
+					idsArray[i] = ids.get(i);
 			}
 			return idsArray;
 		}
@@ -237,7 +237,7 @@ public class DataBaseRegistry extends Registry {
 			if (rs.next()) {
 				// Maps the stored ordinal back to a role; null means the user was not found or the
 				// query failed.
-				role = UserRole.userRole(Integer.valueOf(rs.getInt("ROLE")));
+				role = UserRole.userRole(rs.getInt("ROLE"));
 			} else {
 				role = null;
 			}

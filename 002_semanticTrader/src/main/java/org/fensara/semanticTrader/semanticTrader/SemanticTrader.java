@@ -81,7 +81,7 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 				if (matchvalue == MatchingValues.EQUIVALENT) {
 					// A new CompInfo is built with the kind forced to CONCRETE_COMPOSITE; key and
 					// provider id are copied from the found entry.
-					compList2.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), (Composite) composite));
+					compList2.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), composite));
 				}
 			}
 			// When no candidate matches, null is returned rather than an empty list, so callers
@@ -135,7 +135,7 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 				System.out.println(" ----> value : "+matchvalue);
 				// Only a match value of exactly EQUIVALENT keeps a candidate.
 				if (matchvalue == MatchingValues.EQUIVALENT) {
-					compList2.add(new CompInfo(CompKind.CONCRETE_COMPONENT, component.getName(), componentInfo.getCompKey(), componentInfo.getProviderId(), (Component) component));
+					compList2.add(new CompInfo(CompKind.CONCRETE_COMPONENT, component.getName(), componentInfo.getCompKey(), componentInfo.getProviderId(), component));
 				}
 			}
 			if (compList2.size() > 0) {

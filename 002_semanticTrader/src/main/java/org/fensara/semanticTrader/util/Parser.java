@@ -22,7 +22,6 @@ import org.eclipse.stp.sca.Composite;
 import org.eclipse.stp.sca.DocumentRoot;
 import org.eclipse.stp.sca.ScaFactory;
 import org.eclipse.stp.sca.ScaPackage;
-import org.eclipse.stp.sca.impl.CompositeImpl;
 import org.eclipse.stp.sca.impl.DocumentRootImpl;
 import org.eclipse.stp.sca.util.ScaResourceFactoryImpl;
 
@@ -206,7 +205,7 @@ public final class Parser
         {
             doc = (DocumentRootImpl) el.get(0);
             // Throws IndexOutOfBoundsException if the composite has no components.
-            component = ((CompositeImpl)doc.getComposite()).getComponent().get(0);
+            component = doc.getComposite().getComponent().get(0);
         }
 
         return component;

@@ -19,12 +19,12 @@ class ServiceSemanticTrader extends SemanticTrader {
 	 * the unfiltered list when either input is null.
 	 */
 	public List<CompInfo> findConcreteCompositesServices(Composite com) {
-		List<CompInfo> comps = (List<CompInfo>) findConcreteCompositesOfProvider(CompositeServiceSemanticTraderImpl.PROVIDER.getId(), CompositeServiceSemanticTraderImpl.PROVIDER.getKey());
+		List<CompInfo> comps = findConcreteCompositesOfProvider(CompositeServiceSemanticTraderImpl.PROVIDER.getId(), CompositeServiceSemanticTraderImpl.PROVIDER.getKey());
 		if (comps != null && com != null) {
 			List<CompInfo> matchingComps = new ArrayList<CompInfo>();
 			ServiceMatcher cMatcher = new ServiceMatcher();
 			for (int i = 0, len = comps.size(); i < len; i++) {
-				CompInfo tmpCom = (CompInfo)comps.get(i);
+				CompInfo tmpCom = comps.get(i);
 				Composite tmp = (Composite) tmpCom.getComp();
 				// EQUIVALENT is the matcher's result for a full match between the service SCA definitions
 				if (cMatcher.match(com, tmp)== MatchingValues.EQUIVALENT ) {
