@@ -41,33 +41,33 @@ public class SemanticPreferencePage extends PreferencePage implements IWorkbench
 	protected Control createContents(Composite parent) {
 		final String[] selectedProjects = Preferences.getSelectedProjects();
 		// The selected names, matched whole below, so only the selected projects are hidden.
-		final java.util.List<String> prjTxt = Arrays.asList( selectedProjects );
+		final java.util.List<String> selectedNames = Arrays.asList( selectedProjects );
 		final Group group = new Group(parent, SWT.NONE);
 		GridLayout layout = new GridLayout(1, true);
 		group.setLayout(layout);
-		Label l = new Label(group, SWT.NONE);
-		l.setText(PreferenceMessages.chooseProjects);
-		Composite k = new Composite(group, SWT.NONE);
-		k.setLayout(new GridLayout(3, true));
-		final List allProjects = new List(k, SWT.MULTI | SWT.V_SCROLL | SWT.BORDER);
+		Label label = new Label(group, SWT.NONE);
+		label.setText(PreferenceMessages.chooseProjects);
+		Composite listsComposite = new Composite(group, SWT.NONE);
+		listsComposite.setLayout(new GridLayout(3, true));
+		final List allProjects = new List(listsComposite, SWT.MULTI | SWT.V_SCROLL | SWT.BORDER);
 		GridData data = new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1);
 		data.heightHint = 150;
 		allProjects.setLayoutData(data);
-		// Starts from the stored selection, skipping empty entries from an unset preference.
 		final List selectedProjectsList;
 		for ( IProject p : ResourcesPlugin.getWorkspace().getRoot().getProjects() ) {
-			if ( ! prjTxt.contains( p.getName() ) )
+			if ( ! selectedNames.contains( p.getName() ) )
 			  allProjects.add(p.getName());
 		}
 		
-		Composite middleComposite = new Composite( k,SWT.NONE );
+		Composite middleComposite = new Composite( listsComposite,SWT.NONE );
 		RowLayout rowLayout = new RowLayout( SWT.VERTICAL );
 		middleComposite.setLayout( rowLayout );
 		GridData gridData = new GridData( SWT.CENTER, SWT.CENTER, false, false );
 		middleComposite.setLayoutData( gridData );
 		
-		selectedProjectsList = new List(k, SWT.MULTI | SWT.V_SCROLL | SWT.BORDER);
+		selectedProjectsList = new List(listsComposite, SWT.MULTI | SWT.V_SCROLL | SWT.BORDER);
 		selectedProjectsList.setLayoutData(data);
+		// Starts from the stored selection, skipping empty entries from an unset preference.
 		for ( String s : selectedProjects ) {
 			if ( (s != null) && (s.length() > 0) )
 			 selectedProjectsList.add(s);
@@ -76,9 +76,9 @@ public class SemanticPreferencePage extends PreferencePage implements IWorkbench
 		
 		
 		
-		Button b = new Button(middleComposite, SWT.PUSH);
-		b.setText(">>");
-		b.addListener(SWT.Selection, new Listener() {
+		Button button = new Button(middleComposite, SWT.PUSH);
+		button.setText(">>");
+		button.addListener(SWT.Selection, new Listener() {
 			
 			// Moves the highlighted projects to the selected list and records the new selection
 			// for performOk.
@@ -94,9 +94,9 @@ public class SemanticPreferencePage extends PreferencePage implements IWorkbench
 				setProjects( selectedProjectsList.getItems() );
 			}
 		});
-		b = new Button(middleComposite, SWT.PUSH);
-		b.setText("<<");
-		b.addListener(SWT.Selection, new Listener() {
+		button = new Button(middleComposite, SWT.PUSH);
+		button.setText("<<");
+		button.addListener(SWT.Selection, new Listener() {
 			
 			// Moves the highlighted projects back to the available list and records the result.
 			@Override

@@ -41,10 +41,10 @@ class EclipseSemanticRegistry extends Registry {
 	 * needed.
 	 */
 	protected boolean deleteUser(String userId) {	return true; }
-	protected String getUserId(String userName) { return "stubId"; }
-	protected String getUserKey(String userName) { return "stubId"; }
+	protected String getUserId(String userKey) { return "stubId"; }
+	protected String getUserKey(String userId) { return "stubId"; }
 
-	protected UserRole getUserRole(String userName) {
+	protected UserRole getUserRole(String userId) {
 		return UserRole.ADMIN;
 	}
 
@@ -56,7 +56,7 @@ class EclipseSemanticRegistry extends Registry {
 		return "stubId";
 	}
 
-	public boolean deleteComp(CompKind kind, String compKey, String userId) {
+	public boolean deleteComp(CompKind kind, String compKey, String providerKey) {
 		registry.get( kind ).remove( compKey );
 		return true;
 	}
@@ -65,7 +65,7 @@ class EclipseSemanticRegistry extends Registry {
 	/**
 	 * Each saved entry gets a new key, which is returned.
 	 */
-	public String saveComp(CompInfoXML comp, String userId) {
+	public String saveComp(CompInfoXML comp, String providerKey) {
 		comp.setCompKey( Key.newKey() );
 		registry.get( comp.getKind() ).put( comp.getCompKey(), comp );
 		return comp.getCompKey();

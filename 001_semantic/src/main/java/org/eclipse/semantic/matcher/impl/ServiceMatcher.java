@@ -11,10 +11,10 @@ import org.fensara.semanticTrader.matching.Matcher;
  */
 public class ServiceMatcher {
 	
-	private Matcher matcherUtils;
+	private Matcher matcher;
 	
 	public ServiceMatcher() {
-		matcherUtils = new Matcher();	
+		matcher = new Matcher();	
 	}
 	
 	/**
@@ -25,6 +25,6 @@ public class ServiceMatcher {
 		EList servs1 = GetSyntacticInfo.getServices(c1);
 		EList servs2 = GetSyntacticInfo.getServices(c2);
 		
-		return matcherUtils.match(servs1, servs2);
+		return matcher.match(servs1, servs2);
 	}
 }

@@ -18,17 +18,17 @@ class ServiceSemanticTrader extends SemanticTrader {
 	 * Returns only the registered composites whose services fully match; null when none match, and
 	 * the unfiltered list when either input is null.
 	 */
-	public List<CompInfo> findConcreteCompositesServices(Composite com) {
+	public List<CompInfo> findConcreteCompositesServices(Composite abstractComposite) {
 		List<CompInfo> comps = findConcreteCompositesOfProvider(CompositeServiceSemanticTraderImpl.PROVIDER.getId(), CompositeServiceSemanticTraderImpl.PROVIDER.getKey());
-		if (comps != null && com != null) {
+		if (comps != null && abstractComposite != null) {
 			List<CompInfo> matchingComps = new ArrayList<CompInfo>();
-			ServiceMatcher cMatcher = new ServiceMatcher();
+			ServiceMatcher matcher = new ServiceMatcher();
 			for (int i = 0, len = comps.size(); i < len; i++) {
-				CompInfo tmpCom = comps.get(i);
-				Composite tmp = (Composite) tmpCom.getComp();
+				CompInfo compositeInfo = comps.get(i);
+				Composite composite = (Composite) compositeInfo.getComp();
 				// EQUIVALENT is the matcher's result for a full match between the service SCA definitions
-				if (cMatcher.match(com, tmp)== MatchingValues.EQUIVALENT ) {
-					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, tmp.getName(), tmpCom.getCompKey(), tmpCom.getProviderId(), tmp));
+				if (matcher.match(abstractComposite, composite)== MatchingValues.EQUIVALENT ) {
+					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), composite));
 				}
 			}
 			// Callers receive null rather than an empty list when nothing matches.
