@@ -279,15 +279,15 @@ public class SemanticMatching {
 	private static boolean instanceOfsameClass(OntResource advConcept, OntResource rqtConcept) {
 		boolean result = false;
 		Iterator<OntResource> it = null;
-		OntResource rqtType;
+		OntResource advType;
 		if ((advConcept instanceof Individual)
 				&& (rqtConcept instanceof Individual)) {
 
 			// The advertised individual's type is looked up by local name in sharedModel only, so
 			// this needs a shared ontology to have been loaded.
-			rqtType = chercherResource(advConcept.getRDFType().getLocalName(), sharedModel.listClasses());
-			if (rqtType != null)
-				it = ((OntClass) rqtType).listInstances();
+			advType = chercherResource(advConcept.getRDFType().getLocalName(), sharedModel.listClasses());
+			if (advType != null)
+				it = ((OntClass) advType).listInstances();
 			if (it != null)
 				result = isElementInlist(rqtConcept.getLocalName(), it);
 		}

@@ -268,18 +268,18 @@ public class DataBaseRegistry extends Registry {
 	 * unsupported.
 	 */
 	private String tableName(CompKind kind){
-		String query;
+		String table;
 
 		if (kind.equals(CompKind.ABSTRACT_COMPOSITE)) {
-			query = "abstract_composite";
+			table = "abstract_composite";
 		} else if (kind.equals(CompKind.CONCRETE_COMPOSITE)) {
-			query = "concrete_composite";
+			table = "concrete_composite";
 		} else if (kind.equals(CompKind.CONCRETE_COMPONENT)) {
-			query = "concrete_component";
+			table = "concrete_component";
 		}else{
-			query = "";
+			table = "";
 		}
-		return query;
+		return table;
 	}
 
 	public final String saveComp(CompInfoXML compInfoXML, String providerKey) {

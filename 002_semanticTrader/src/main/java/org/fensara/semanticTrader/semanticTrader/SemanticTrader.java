@@ -61,18 +61,18 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 			provId = "";
 		}
 		
-		List<CompInfo> compList1 = findConcreteCompositesOfProvider(provId, customerKey.getValue());
+		List<CompInfo> candidates = findConcreteCompositesOfProvider(provId, customerKey.getValue());
 		
 		// A null abstract composite means no criteria: every concrete composite found is returned
 		// unfiltered. A null result from the lookup is passed through unchanged.
-		if ((compList1 == null) || (abstractComposite == null)) {
-			return compList1;
+		if ((candidates == null) || (abstractComposite == null)) {
+			return candidates;
 		}
 		else {
-			List<CompInfo> compList2 = new ArrayList<CompInfo>();
+			List<CompInfo> matchingComps = new ArrayList<CompInfo>();
 			Matcher matcher = new Matcher();
-			for (int i = 0, size = compList1.size(); i < size; i++) {
-				CompInfo compositeInfo = compList1.get(i);
+			for (int i = 0, size = candidates.size(); i < size; i++) {
+				CompInfo compositeInfo = candidates.get(i);
 				Composite composite = (Composite) compositeInfo.getComp();
 				int matchvalue = matcher.match(abstractComposite, composite);
 				System.out.println(" ----> value : "+matchvalue);
@@ -81,13 +81,13 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 				if (matchvalue == MatchingValues.EQUIVALENT) {
 					// A new CompInfo is built with the kind forced to CONCRETE_COMPOSITE; key and
 					// provider id are copied from the found entry.
-					compList2.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), composite));
+					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPOSITE, composite.getName(), compositeInfo.getCompKey(), compositeInfo.getProviderId(), composite));
 				}
 			}
 			// When no candidate matches, null is returned rather than an empty list, so callers
 			// must check for null.
-			if (compList2.size() > 0) {
-				return compList2;
+			if (matchingComps.size() > 0) {
+				return matchingComps;
 			} else {
 				return null;
 			}
@@ -118,28 +118,28 @@ public class SemanticTrader extends Trader implements SemanticTraderInterface {
 		if (providerId == null) {
 			provId = "";
         }
-		List<CompInfo> compList1 = findComponentsOfProvider(provId, customerKey.getValue());
+		List<CompInfo> candidates = findComponentsOfProvider(provId, customerKey.getValue());
 		
 		// A null abstract component returns every concrete component of the provider without
 		// matching.
-		if ((compList1 == null) || (abstractComponent == null)) {
-			return compList1;
+		if ((candidates == null) || (abstractComponent == null)) {
+			return candidates;
 		}
 		else {
 			Matcher matcher = new Matcher();
-			List<CompInfo> compList2 = new ArrayList<CompInfo>();
-			for (int i = 0, size = compList1.size(); i < size; i++) {
-				CompInfo componentInfo = compList1.get(i);
+			List<CompInfo> matchingComps = new ArrayList<CompInfo>();
+			for (int i = 0, size = candidates.size(); i < size; i++) {
+				CompInfo componentInfo = candidates.get(i);
 				Component component = (Component) componentInfo.getComp();
 				int matchvalue = matcher.match(abstractComponent, component);
 				System.out.println(" ----> value : "+matchvalue);
 				// Only a match value of exactly EQUIVALENT keeps a candidate.
 				if (matchvalue == MatchingValues.EQUIVALENT) {
-					compList2.add(new CompInfo(CompKind.CONCRETE_COMPONENT, component.getName(), componentInfo.getCompKey(), componentInfo.getProviderId(), component));
+					matchingComps.add(new CompInfo(CompKind.CONCRETE_COMPONENT, component.getName(), componentInfo.getCompKey(), componentInfo.getProviderId(), component));
 				}
 			}
-			if (compList2.size() > 0) {
-				return compList2;
+			if (matchingComps.size() > 0) {
+				return matchingComps;
 			} else {
 				return null;
 			}

@@ -29,21 +29,18 @@ public final class CompositeUtil
      */
     public static boolean isAbstract(Composite composite)
     {
-        // Stays false when the loop finishes, including for a composite with no components.
-        boolean isAbstract = false;
-
-        EList<Component> abstractComponentsList = composite.getComponent();
-        for (Component absractComponent : abstractComponentsList)
+        EList<Component> components = composite.getComponent();
+        for (Component component : components)
         {
             //if abstract composite contains abstract component
             // then return directly true
-            if (absractComponent.getImplementation() == null)
+            if (component.getImplementation() == null)
             {
                 return true;
             }
         } //end for
         
-        return isAbstract;
+        return false;
     }
 
     /**
@@ -74,7 +71,7 @@ public final class CompositeUtil
     /**
      * Displays a composite: Name and components.
      */
-    public static void displayComposite1(Composite composite)
+    public static void displayCompositeComponents(Composite composite)
     {
     	System.out.println("\n\n ===> displayComposite ............. \n\n");
 
